@@ -1,0 +1,51 @@
+package com.calrenor.commons.api.sync;
+
+import com.calrenor.commons.api.properties.TableMappingProperties;
+import com.calrenor.commons.api.sync.service.SyncService;
+import com.calrenor.kduck.web.json.JsonObject;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+import io.swagger.annotations.ApiOperation;
+
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+@Api(tags = "同步接口")
+@RestController
+@RequestMapping("/api/base/sync")
+public class SyncController {
+
+    /**
+     * Spring fills this map with every SyncService bean, keyed by bean name.
+     */
+    @Autowired
+    private Map<String, SyncService> syncServices;
+
+    @ApiOperation("同步")
+    @ApiImplicitParams({
+            // Here name and value are given the other way round from the parameter they describe.
+            @ApiImplicitParam(name = "业务编码", value = "bizCode"),
+            @ApiImplicitParam(name = "beanId", value = "beanId")
+    })
+    @GetMapping
+    public JsonObject sync(String bizCode, String beanId){
+        // An unknown or missing beanId is ignored, and SUCCESS is still returned.
+        SyncService syncService = this.syncServices.get(beanId);
+        if (syncService != null) {
+            syncService.sync(bizCode);
+        }
+        return JsonObject.SUCCESS;
+    }
+
+    @ApiOperation("模拟数据")
+    @GetMapping("/mock")
+    public TableMappingProperties getMock(){
+        return TableMappingProperties.mock();
+    }
+}
