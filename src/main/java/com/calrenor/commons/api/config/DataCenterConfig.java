@@ -2,6 +2,8 @@ package com.calrenor.commons.api.config;
 
 import com.calrenor.commons.api.properties.DataCenterDataSourceProperties;
 
+import java.sql.Driver;
+
 import javax.sql.DataSource;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -48,7 +50,7 @@ public class DataCenterConfig {
         DataCenterDataSourceProperties properties = this.dataCenterDataSourceProperties;
         SimpleDriverDataSource dataSource = new SimpleDriverDataSource();
         try {
-            dataSource.setDriverClass(Class.forName(properties.getDriverClassName()));
+            dataSource.setDriverClass(Class.forName(properties.getDriverClassName()).asSubclass(Driver.class));
             dataSource.setUrl(properties.getUrl());
             dataSource.setUsername(properties.getUsername());
             dataSource.setPassword(properties.getPassword());

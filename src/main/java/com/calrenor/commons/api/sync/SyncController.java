@@ -29,8 +29,7 @@ public class SyncController {
 
     @ApiOperation("同步")
     @ApiImplicitParams({
-            // Here name and value are given the other way round from the parameter they describe.
-            @ApiImplicitParam(name = "业务编码", value = "bizCode"),
+            @ApiImplicitParam(name = "bizCode", value = "业务编码"),
             @ApiImplicitParam(name = "beanId", value = "beanId")
     })
     @GetMapping
