@@ -12,9 +12,11 @@ import io.swagger.annotations.ApiOperation;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.server.ResponseStatusException;
 
 @Api(tags = "同步接口")
 @RestController
@@ -34,11 +36,12 @@ public class SyncController {
     })
     @GetMapping
     public JsonObject sync(String bizCode, String beanId){
-        // An unknown or missing beanId is ignored, and SUCCESS is still returned.
+        // An unknown or missing beanId is answered with 400 Bad Request.
         SyncService syncService = this.syncServices.get(beanId);
-        if (syncService != null) {
-            syncService.sync(bizCode);
+        if (syncService == null) {
+            throw new ResponseStatusException(HttpStatus.BAD_REQUEST, "未找到同步服务: " + beanId);
         }
+        syncService.sync(bizCode);
         return JsonObject.SUCCESS;
     }
 

@@ -24,7 +24,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
  * 同步接口：以 H2 的 MySQL 模式代替数据中心
@@ -66,8 +66,8 @@ class SyncControllerTest {
     }
 
     @Test
-    void unknownBeanIdDoesNothing() throws Exception {
-        this.mockMvc.perform(get("/api/base/sync").param("beanId", "none")).andExpect(jsonPath("$.code").value(0));
+    void unknownBeanIdIsRejected() throws Exception {
+        this.mockMvc.perform(get("/api/base/sync").param("beanId", "none")).andExpect(status().isBadRequest());
     }
 
     @Test
@@ -84,6 +84,11 @@ class SyncControllerTest {
         this.mockMvc.perform(get("/api/base/sync").param("beanId", "organizationSyncService"));
         assertThat(this.jdbcTemplate.queryForList(ORGANIZATIONS, String.class)).containsExactly("01=信息工程学院<teacher");
         assertThat(this.jdbcTemplate.queryForObject("select count(*) from ORG_USER", Integer.class)).isZero();
+
+        this.dataCenter.update("delete from ODS_RSC_ZZJGB");
+        assertThatThrownBy(() -> this.mockMvc.perform(get("/api/base/sync").param("beanId", "organizationSyncService")))
+                .isInstanceOf(ServletException.class).hasRootCauseMessage("组织机构列表为空");
+        assertThat(this.jdbcTemplate.queryForList(ORGANIZATIONS, String.class)).containsExactly("01=信息工程学院<teacher");
     }
 
     @Test

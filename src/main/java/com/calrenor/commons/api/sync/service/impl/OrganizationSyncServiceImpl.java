@@ -77,6 +77,11 @@ public class OrganizationSyncServiceImpl extends AbstractSyncServiceImpl<Organiz
         // Records are handled in list order: a parent added earlier in the batch can be found by
         // later children, but a child listed before its new parent falls back to the teacher root.
         LogCollector logCollector = LogCollector.getLogCollector(bizCode);
+        // An empty source list is rejected, so existing organizations are never all deleted
+        // because of an empty result.
+        if (syncDataList == null || syncDataList.isEmpty()) {
+            throw new RuntimeException("组织机构列表为空");
+        }
 
         //先查出现有数据，根据 orgCode 来判重
         OrganizationQuery orgQuery = new OrganizationQuery();
