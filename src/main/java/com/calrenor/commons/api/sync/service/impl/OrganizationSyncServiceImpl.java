@@ -171,7 +171,7 @@ public class OrganizationSyncServiceImpl extends AbstractSyncServiceImpl<Organiz
         deleteOrganization(deleteOrg);
 
         //同步字典
-        dictSyncService.sync(TEACHER_ROOT_ID);
+        dictSyncService.sync(DictSyncServiceImpl.TEACHER_DICT_CODE);
 
         logCollector.simpleDesc(String.format("新增%s条, 更新%s条, 删除%s条", addNum, updateNum, deleteNum));
     }
