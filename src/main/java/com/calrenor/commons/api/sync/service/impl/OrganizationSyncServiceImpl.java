@@ -63,7 +63,7 @@ public class OrganizationSyncServiceImpl extends AbstractSyncServiceImpl<Organiz
     }
 
     @Override
-    public SyncResultMapping resultMapping(String bizCode) {
+    public SyncResultMapping<Organization> resultMapping(String bizCode) {
         // Each source row becomes an Organization built from the row's value map; the state
         // mapping is not used here.
         return (valueMap, stateMapping) -> new Organization(valueMap);
