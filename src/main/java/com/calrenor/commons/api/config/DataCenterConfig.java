@@ -39,7 +39,7 @@ public class DataCenterConfig {
 
     @Bean
     public JdbcTemplate dataCenterJdbcTemplate(){
-        // Delegates to the public builder, which DictSyncServiceImpl also calls directly.
+        // Delegates to the public builder, which the sync services also call directly.
         return this.buildDataCenterJdbcTemplate();
     }
 
